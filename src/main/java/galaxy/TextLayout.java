@@ -1,0 +1,136 @@
+package galaxy;
+
+import java.util.Vector;
+
+import multime.MultiME;
+
+import unnamed.TextLine;
+import unnamed.TextMetrics;
+import unnamed.TextUtil;
+
+public final class TextLayout
+{
+  private Vector items = new Vector();
+  private int width;
+  private int height;
+  private int lineHeight;  
+  
+  static
+  {
+    MultiME.classLoaded("galaxy.k");
+  }
+  
+  public TextLayout(int width)
+  {
+    this.width = width;
+  }
+  
+  public final void addText(String text, int style)
+  {
+    String preparte = null;
+    
+    int fontStyle = 0;
+    
+    if (style == 1)
+    {
+      fontStyle = 2;
+    }
+    else if (style == 2)
+    {
+      fontStyle = 3;
+    }
+    
+    TextLine textLine = null;
+    
+    if (!items.isEmpty())
+    {
+      textLine = (TextLine)items.lastElement();
+    }
+    
+    if (textLine == null)
+    {
+      textLine = newLine();
+    }
+    
+    int remainWidth = textLine.getRemainingWidth();
+    
+    if (remainWidth < 15)
+    {
+      textLine = newLine();
+      remainWidth = width;
+    }
+    
+    // Fill the rest of the current line first, then wrap the remainder onto new lines
+    if (remainWidth < width)
+    {
+      String[] arrText = TextUtil.splitLines(text, remainWidth, 1, fontStyle);
+      
+      if (arrText != null)
+      {
+        preparte = arrText[0];
+      }
+      else 
+      {
+        preparte = "";
+      }
+      
+      int textWidth = TextUtil.getTextWidth(preparte, fontStyle);
+      
+      textLine.addSegment(preparte, fontStyle, textWidth, style);
+      
+      text = text.substring(preparte.length() - TextMetrics.getSplitOffset());
+      
+      if (text.length() > 0)
+      {
+        textLine = newLine();
+      }
+    }
+    
+    if (text.length() > 0)
+    {
+      String [] arrText = TextUtil.splitLines(text, this.width, -1, fontStyle);
+      
+      for (int i = 0; i < arrText.length; i++)
+      {
+        if (i > 0)
+        {
+          textLine = newLine();
+        }
+        
+        int textWidth = TextUtil.getTextWidth(arrText[i], fontStyle);
+        
+        textLine.addSegment(arrText[i], fontStyle, textWidth, style);
+      }
+    }
+    
+    if (lineHeight == 0)
+    {
+      lineHeight = TextUtil.getLineHeight(fontStyle);
+    }
+    
+    height = items.size() * lineHeight + 2;
+  }
+  
+  private TextLine newLine()
+  {
+    TextLine result = new TextLine(0, width, 0);
+    
+    items.addElement(result);
+    
+    return result;
+  }
+  
+  public final int getHeight()
+  {
+    return this.height;
+  }
+  
+  public static void staticClinitSuperClone()
+  {
+    MultiME.classLoaded("galaxy.k");
+  }
+  
+  public static void staticSuperCleaningRoutine()
+  {
+  }
+}
