@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Palette
+{
+  public static int backgroundColor = 0xFFFFFF;
+}
