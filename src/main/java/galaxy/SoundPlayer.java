@@ -128,7 +128,7 @@ public final class SoundPlayer implements PlayerListener
       catch (IllegalArgumentException ex)
       {
       }
-      catch (IllegalStateException ex1)
+      catch (IllegalStateException ex)
       {
       }
     }
@@ -154,9 +154,9 @@ public final class SoundPlayer implements PlayerListener
     }
   }
   
-  public void playerUpdate(Player arg0, String arg1, Object arg2)
+  public void playerUpdate(Player source, String event, Object eventData)
   {
-    if (arg0 != player) return;
+    if (source != player) return;
   }
   
   // The delay is always four seconds, whatever is passed in

@@ -27,7 +27,7 @@ public final class TextLayout
   
   public final void addText(String text, int style)
   {
-    String preparte = null;
+    String firstPart = null;
     
     int fontStyle = 0;
     
@@ -67,18 +67,18 @@ public final class TextLayout
       
       if (arrText != null)
       {
-        preparte = arrText[0];
+        firstPart = arrText[0];
       }
       else 
       {
-        preparte = "";
+        firstPart = "";
       }
       
-      int textWidth = TextUtil.getTextWidth(preparte, fontStyle);
+      int textWidth = TextUtil.getTextWidth(firstPart, fontStyle);
       
-      textLine.addSegment(preparte, fontStyle, textWidth, style);
+      textLine.addSegment(firstPart, fontStyle, textWidth, style);
       
-      text = text.substring(preparte.length() - TextMetrics.getSplitOffset());
+      text = text.substring(firstPart.length() - TextMetrics.getSplitOffset());
       
       if (text.length() > 0)
       {
