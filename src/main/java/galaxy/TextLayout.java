@@ -2,6 +2,8 @@ package galaxy;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+
 import multime.MultiME;
 
 import unnamed.TextLine;
@@ -29,15 +31,15 @@ public final class TextLayout
   {
     String firstPart = null;
     
-    int fontStyle = 0;
+    int fontStyle = Font.STYLE_PLAIN;
     
     if (style == 1)
     {
-      fontStyle = 2;
+      fontStyle = Font.STYLE_ITALIC;
     }
     else if (style == 2)
     {
-      fontStyle = 3;
+      fontStyle = Font.STYLE_BOLD | Font.STYLE_ITALIC;
     }
     
     TextLine textLine = null;
